@@ -172,6 +172,12 @@ public class MSJNI {
     }
 
     public static void closeGame() {
+        AppActivity.instance.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                AppActivity.instance.finish();
+            }
+        });
     }
 
     public static void vibrate(long milisecond) {
