@@ -22,15 +22,13 @@ public class CallbackManager {
     }
 
     /**
-     * Returns false when no callback waits for this request code.
+     * A result that no callback waits for is ignored.
      */
-    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Callback callback = callbacks.get(requestCode);
-        if (callback == null) {
-            return false;
+        if (callback != null) {
+            callback.onActivityResult(resultCode, data);
         }
-        callback.onActivityResult(resultCode, data);
-        return true;
     }
 
     public static class Factory {
