@@ -48,6 +48,7 @@ public class MSWebView extends Activity {
         this.mswebview.setVerticalScrollBarEnabled(false);
         this.mswebview.setHorizontalScrollBarEnabled(false);
         this.mswebview.getSettings().setJavaScriptEnabled(true);
+        this.curUrl = web_url;
         this.mswebview.loadUrl(web_url);
         this.mswebview.setWebViewClient(new WebViewClient() {
             @Override
@@ -69,8 +70,7 @@ public class MSWebView extends Activity {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                // curUrl changes only when a page finishes, so it stays null until the first load
-                // completes.
+                // curUrl starts as the opened page and then follows each finished page.
                 MSWebView.this.curUrl = url;
                 MSWebView.this.lbTitle.setText(view.getTitle());
             }
@@ -86,7 +86,7 @@ public class MSWebView extends Activity {
         this.refreshButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Reloads the last finished page, or the one set through openLink.
+                // Reloads the last finished page, or the one opened at start or through openLink.
                 MSWebView.this.mswebview.loadUrl(MSWebView.this.curUrl);
             }
         });

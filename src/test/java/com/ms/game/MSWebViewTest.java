@@ -62,6 +62,8 @@ public class MSWebViewTest {
         MSWebView screen = open(new Intent(activity, MSWebView.class));
         WebView web = screen.findViewById(R.id.webviewms);
         assertEquals("http://game-portal.example/", shadowOf(web).getLastLoadedUrl());
+        screen.findViewById(R.id.btnRefresh).performClick();
+        assertEquals("http://game-portal.example/", shadowOf(web).getLastLoadedUrl());
 
         screen.openLink("http://help.example/");
         web.loadUrl("http://elsewhere.example/");
