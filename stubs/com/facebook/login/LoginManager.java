@@ -23,8 +23,6 @@ public class LoginManager {
     public static final int REQUEST_CODE = 0xFB01;
 
     private static LoginManager instance = null;
-    /** The signed-in token, null when signed out. */
-    private AccessToken currentToken = null;
 
     public static synchronized LoginManager getInstance() {
         if (instance == null) {
@@ -47,8 +45,7 @@ public class LoginManager {
                 if (resultCode == Activity.RESULT_CANCELED) {
                     callback.onCancel();
                 } else if (resultCode == Activity.RESULT_OK && token != null) {
-                    currentToken = new AccessToken(token);
-                    callback.onSuccess(new LoginResult(currentToken));
+                    callback.onSuccess(new LoginResult(new AccessToken(token)));
                 } else {
                     callback.onError(new FacebookException("Login failed"));
                 }
@@ -56,7 +53,9 @@ public class LoginManager {
         });
     }
 
+    /**
+     * The stand-in keeps no signed-in token, so there is nothing to forget.
+     */
     public void logOut() {
-        currentToken = null;
     }
 }
