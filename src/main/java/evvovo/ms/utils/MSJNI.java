@@ -65,20 +65,17 @@ public class MSJNI {
                     pinfo = AppActivity.instance.getPackageManager().getPackageInfo(AppActivity.instance.getPackageName(), 0);
                 } catch (Exception e) {
                 }
-                int versionCode = pinfo.versionCode;
-                String versionName = pinfo.versionName;
                 int versionNumber = 0;
                 if (pinfo != null) {
                     versionNumber = pinfo.versionCode;
-                    String versionName2 = pinfo.versionName;
                 }
                 String activityName = "";
-                Intent intent2 = new Intent("android.intent.action.MAIN");
-                intent2.addCategory("android.intent.category.LAUNCHER");
-                intent2.addFlags(65536);
+                Intent launcherQuery = new Intent("android.intent.action.MAIN");
+                launcherQuery.addCategory("android.intent.category.LAUNCHER");
+                launcherQuery.addFlags(65536);
                 // If several launcher entries match, the last one wins. The match ignores case,
                 // and activityName stays empty when nothing matches.
-                List<ResolveInfo> resolveInfoList = AppActivity.instance.getPackageManager().queryIntentActivities(intent2, 0);
+                List<ResolveInfo> resolveInfoList = AppActivity.instance.getPackageManager().queryIntentActivities(launcherQuery, 0);
                 for (ResolveInfo info : resolveInfoList) {
                     if (info.activityInfo.packageName.equalsIgnoreCase(packageHotro)) {
                         activityName = info.activityInfo.name;
@@ -87,29 +84,32 @@ public class MSJNI {
                 // An app counts as installed only if it has a launch intent. Otherwise its store
                 // page opens through the market scheme.
                 if (!MSJNI.isAppInstalled(packageHotro)) {
-                    Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageHotro));
-                    intent3.setFlags(268435456);
-                    AppActivity.instance.startActivity(intent3);
+                    Intent storeIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageHotro));
+                    storeIntent.setFlags(268435456);
+                    AppActivity.instance.startActivity(storeIntent);
                 } else {
-                    Intent intent4 = new Intent("android.intent.action.MAIN");
-                    intent4.addCategory("android.intent.category.LAUNCHER");
-                    intent4.setComponent(new ComponentName(packageHotro, activityName));
-                    intent4.setFlags(268435456);
+                    Intent launchIntent = new Intent("android.intent.action.MAIN");
+                    launchIntent.addCategory("android.intent.category.LAUNCHER");
+                    launchIntent.setComponent(new ComponentName(packageHotro, activityName));
+                    launchIntent.setFlags(268435456);
                     // Builds a plain-text report, one "Key: value" line each. For example, code 22
                     // and user "bob" start with "GameVersion:  Sam_gg 22\nAccount: bob\n", with
                     // two spaces after the colon.
-                    String sValue = "GameVersion:  Sam_gg " + versionNumber + "\n";
-                    String dataInString2 = ((sValue + "Account: " + userName + "\n") + "PlayerServer: VietName\n") + "PlayerRole: User\n";
-                    String dataInString3 = dataInString2 + "PlayerLevel: 0\n";
-                    String dataInString4 = (dataInString3 + "DeviceType: " + Build.MODEL + "\n") + "DeviceOS: Android\n";
-                    String dataInString5 = (dataInString4 + "OSVersion: " + Build.VERSION.RELEASE + "\n") + "AvailableMemory: 0\n";
-                    String dataInString6 = dataInString5 + "Description:Loi game\n";
-                    intent4.putExtra(MSJNI.keyContent, dataInString6);
-                    System.out.print(dataInString6);
-                    AppActivity.instance.getPackageName();
-                    intent4.putExtra(MSJNI.keyMyPackage, AppActivity.instance.getPackageName());
-                    intent4.putExtra(MSJNI.keyAccount, userName);
-                    AppActivity.instance.startActivity(intent4);
+                    String report = "GameVersion:  Sam_gg " + versionNumber + "\n"
+                            + "Account: " + userName + "\n"
+                            + "PlayerServer: VietName\n"
+                            + "PlayerRole: User\n"
+                            + "PlayerLevel: 0\n"
+                            + "DeviceType: " + Build.MODEL + "\n"
+                            + "DeviceOS: Android\n"
+                            + "OSVersion: " + Build.VERSION.RELEASE + "\n"
+                            + "AvailableMemory: 0\n"
+                            + "Description:Loi game\n";
+                    launchIntent.putExtra(MSJNI.keyContent, report);
+                    System.out.print(report);
+                    launchIntent.putExtra(MSJNI.keyMyPackage, AppActivity.instance.getPackageName());
+                    launchIntent.putExtra(MSJNI.keyAccount, userName);
+                    AppActivity.instance.startActivity(launchIntent);
                 }
             }
         });
@@ -199,8 +199,7 @@ public class MSJNI {
      */
     public static String getVersion() throws PackageManager.NameNotFoundException {
         PackageInfo pInfo = AppActivity.instance.getPackageManager().getPackageInfo(AppActivity.instance.getPackageName(), 0);
-        String version = "v" + pInfo.versionName;
-        return version;
+        return "v" + pInfo.versionName;
     }
 
     public static boolean checkInstallApp(String packageApp) {
