@@ -72,7 +72,7 @@ public class MSJNI {
                 String activityName = "";
                 Intent launcherQuery = new Intent("android.intent.action.MAIN");
                 launcherQuery.addCategory("android.intent.category.LAUNCHER");
-                launcherQuery.addFlags(65536);
+                launcherQuery.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 // If several launcher entries match, the last one wins. The match ignores case,
                 // and activityName stays empty when nothing matches.
                 List<ResolveInfo> resolveInfoList = AppActivity.instance.getPackageManager().queryIntentActivities(launcherQuery, 0);
@@ -85,13 +85,13 @@ public class MSJNI {
                 // page opens through the market scheme.
                 if (!MSJNI.isAppInstalled(packageHotro)) {
                     Intent storeIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageHotro));
-                    storeIntent.setFlags(268435456);
+                    storeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     AppActivity.instance.startActivity(storeIntent);
                 } else {
                     Intent launchIntent = new Intent("android.intent.action.MAIN");
                     launchIntent.addCategory("android.intent.category.LAUNCHER");
                     launchIntent.setComponent(new ComponentName(packageHotro, activityName));
-                    launchIntent.setFlags(268435456);
+                    launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // Builds a plain-text report, one "Key: value" line each. For example, code 22
                     // and user "bob" start with "GameVersion:  Sam_gg 22\nAccount: bob\n", with
                     // two spaces after the colon.

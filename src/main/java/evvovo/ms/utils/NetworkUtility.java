@@ -18,11 +18,11 @@ public class NetworkUtility {
      */
     public static boolean checkNetworkAvaiable(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
-        NetworkInfo infoNetwork = cm.getNetworkInfo(1);
+        NetworkInfo infoNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         boolean flag = true;
         // Falls back to the mobile network when Wi-Fi is not connected
         if (infoNetwork == null || !infoNetwork.isConnectedOrConnecting()) {
-            NetworkInfo infoNetwork2 = cm.getNetworkInfo(0);
+            NetworkInfo infoNetwork2 = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             if (infoNetwork2 == null || !infoNetwork2.isConnected()) {
                 flag = false;
             }
