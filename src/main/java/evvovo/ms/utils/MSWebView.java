@@ -37,7 +37,7 @@ public class MSWebView extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.mswebview);
-        this.layout = (RelativeLayout) findViewById(R.id.layout_info);
+        this.layout = findViewById(R.id.layout_info);
         Bundle b = getIntent().getExtras();
         String web_url = null;
         if (b != null) {
@@ -47,7 +47,7 @@ public class MSWebView extends Activity {
         if (web_url == null) {
             web_url = "http://game-portal.example/";
         }
-        this.mswebview = (WebView) this.layout.findViewById(R.id.webviewms);
+        this.mswebview = this.layout.findViewById(R.id.webviewms);
         this.mswebview.setVerticalScrollBarEnabled(false);
         this.mswebview.setHorizontalScrollBarEnabled(false);
         this.mswebview.getSettings().setJavaScriptEnabled(true);
@@ -78,14 +78,14 @@ public class MSWebView extends Activity {
                 MSWebView.this.lbTitle.setText(view.getTitle());
             }
         });
-        this.closeButton = (ImageButton) this.layout.findViewById(R.id.btnBack);
+        this.closeButton = this.layout.findViewById(R.id.btnBack);
         this.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 MSWebView.this.finish();
             }
         });
-        this.refreshButton = (ImageButton) this.layout.findViewById(R.id.btnRefresh);
+        this.refreshButton = this.layout.findViewById(R.id.btnRefresh);
         this.refreshButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -95,7 +95,7 @@ public class MSWebView extends Activity {
         });
         // Assigned last. The client callbacks that use it run only after onCreate returns on the
         // UI thread.
-        this.lbTitle = (TextView) this.layout.findViewById(R.id.lbTitle);
+        this.lbTitle = this.layout.findViewById(R.id.lbTitle);
     }
 
     /**
