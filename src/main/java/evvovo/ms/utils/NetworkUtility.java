@@ -18,16 +18,16 @@ public class NetworkUtility {
      */
     public static boolean checkNetworkAvaiable(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
-        NetworkInfo infoNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        boolean flag = true;
+        NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        boolean available = true;
         // Falls back to the mobile network when Wi-Fi is not connected
-        if (infoNetwork == null || !infoNetwork.isConnectedOrConnecting()) {
-            NetworkInfo infoNetwork2 = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            if (infoNetwork2 == null || !infoNetwork2.isConnected()) {
-                flag = false;
+        if (wifiInfo == null || !wifiInfo.isConnectedOrConnecting()) {
+            NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            if (mobileInfo == null || !mobileInfo.isConnected()) {
+                available = false;
             }
         }
-        return flag;
+        return available;
     }
 
     public static boolean checkNetworkAvaiable() {
