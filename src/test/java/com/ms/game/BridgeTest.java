@@ -29,10 +29,10 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPackageManager;
 
 /**
- * The bridge calls of ../shared/JOBS.md, made as the scripts make them on a launched AppActivity.
+ * The bridge calls that the game's scripts make, made as they make them on a launched AppActivity.
  */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class BridgeTest {
     private AppActivity activity;
 
     @Before
